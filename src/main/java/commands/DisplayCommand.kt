@@ -101,6 +101,7 @@ object DisplayCommand {
                     // changes.
                     val location = BlockDisplayer.INSTANCE.center[player] ?: run {
                         player.method_43496(class_2561.method_30163("§cPlease set center with //displaycenter"))
+                        editSession.close()
                         return@executes 0
                     }
                     // Every display spawns at the center; its translation places it at the original block position.
