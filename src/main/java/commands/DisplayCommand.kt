@@ -51,8 +51,8 @@ object DisplayCommand {
                 val editSession = session.createEditSession(actor)
                 
                 // A player with no mode entry also takes this per-block branch.
-                if (BlockDisplayer.INSTANCE.mode[player] != BlockDisplayer.DisplayMode.ADVANCED) for (i in selection) {
-                    val block = editSession.getBlock(i)
+                if (BlockDisplayer.INSTANCE.mode[player] != BlockDisplayer.DisplayMode.ADVANCED) for (position in selection) {
+                    val block = editSession.getBlock(position)
                     @Suppress("DEPRECATION")
                     val display = com.sk89q.worldedit.entity.BaseEntity(
                         com.sk89q.worldedit.world.entity.EntityTypes.BLOCK_DISPLAY
@@ -68,7 +68,7 @@ object DisplayCommand {
                     
                     // The block state was read above, so the tag data still describes the original
                     // block after it is cleared.
-                    editSession.setBlock(i, WorldEdit.getInstance().patternFactory.parseFromInput("air",
+                    editSession.setBlock(position, WorldEdit.getInstance().patternFactory.parseFromInput("air",
                         parserContext))
                     
                     val nbtData = com.sk89q.jnbt.CompoundTag(
@@ -93,7 +93,7 @@ object DisplayCommand {
                     // Air positions are still set to air but get no entity.
                     if (block.blockType != com.sk89q.worldedit.world.block.BlockTypes.AIR) {
                         // The display sits on the block's integer corner with zero yaw and pitch.
-                        editSession.createEntity(com.sk89q.worldedit.util.Location(selection.world, i.toVector3(),
+                        editSession.createEntity(com.sk89q.worldedit.util.Location(selection.world, position.toVector3(),
                             0f, 0f), display)
                     }
                 } else {
@@ -105,8 +105,8 @@ object DisplayCommand {
                         return@executes 0
                     }
                     // Every display spawns at the center; its translation places it at the original block position.
-                    for (i in selection) {
-                        val block = editSession.getBlock(i)
+                    for (position in selection) {
+                        val block = editSession.getBlock(position)
                         val parserContext = com.sk89q.worldedit.extension.input.ParserContext().also {
                             it.actor = actor
                             it.world = actor.world
@@ -151,9 +151,9 @@ object DisplayCommand {
                                         com.sk89q.jnbt.FloatTag(1f)
                                     ).build(),
                                     "translation" to ListTagBuilder.createWith(
-                                        com.sk89q.jnbt.FloatTag(i.x.toFloat() - location.x.toFloat()),
-                                        com.sk89q.jnbt.FloatTag(i.y.toFloat() - location.y.toFloat()),
-                                        com.sk89q.jnbt.FloatTag(i.z.toFloat() - location.z.toFloat())
+                                        com.sk89q.jnbt.FloatTag(position.x.toFloat() - location.x.toFloat()),
+                                        com.sk89q.jnbt.FloatTag(position.y.toFloat() - location.y.toFloat()),
+                                        com.sk89q.jnbt.FloatTag(position.z.toFloat() - location.z.toFloat())
                                     ).build()
                                 )),
                                 "Tags" to ListTagBuilder.createWith(com.sk89q.jnbt.StringTag(tag)).build()
@@ -163,7 +163,7 @@ object DisplayCommand {
                         // Blocks whose adapted type equals class_2246.field_10124 are skipped
                         // before clearing, so they stay in place and get no display.
                         if (FabricAdapter.adapt(block.blockType) == class_2246.field_10124) continue
-                        editSession.setBlock(i, WorldEdit.getInstance().patternFactory.parseFromInput("air",
+                        editSession.setBlock(position, WorldEdit.getInstance().patternFactory.parseFromInput("air",
                             parserContext))
                         // Every display shares the center's position, with yaw and pitch set to 0.
                         editSession.createEntity(location.setDirection(0f, 0f), display)
