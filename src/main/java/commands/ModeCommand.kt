@@ -37,7 +37,7 @@ object ModeCommand {
                     val player: class_3222 = ctx.source.method_9207()
                     // Matching is case-sensitive. "Simple" falls to the usage message and leaves
                     // any earlier mode unchanged.
-                    val m = when (mode) {
+                    val displayMode = when (mode) {
                         "simple" -> BlockDisplayer.DisplayMode.SIMPLE
                         "advanced" -> BlockDisplayer.DisplayMode.ADVANCED
                         else -> {
@@ -47,9 +47,9 @@ object ModeCommand {
                     }
                     // This overwrites the previous mode only. A stored center is kept for a later
                     // switch back to ADVANCED.
-                    BlockDisplayer.INSTANCE.mode[player] = m
+                    BlockDisplayer.INSTANCE.mode[player] = displayMode
                     // The enum name is printed, for example "ADVANCED".
-                    player.method_43496(class_2561.method_43470("§dSet display mode to $m"))
+                    player.method_43496(class_2561.method_43470("§dSet display mode to $displayMode"))
                     
                     return@executes 0
                 })
