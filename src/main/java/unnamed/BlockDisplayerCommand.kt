@@ -10,8 +10,7 @@ class BlockDisplayerCommand {
     fun register(){
         // Runs on every firing of the callback, so all three commands are re-registered each time.
         CommandRegistrationCallback.EVENT.register { dispatcher, registryAccess, environment ->
-            DisplayCommand.create(
-                dispatcher)
+            DisplayCommand.create(dispatcher)
             ModeCommand.create(dispatcher)
             CenterCommand.create(dispatcher)
         }
